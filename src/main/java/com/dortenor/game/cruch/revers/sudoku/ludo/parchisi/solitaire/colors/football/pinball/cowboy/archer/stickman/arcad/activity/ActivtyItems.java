@@ -294,6 +294,8 @@ public class ActivtyItems extends Affiliat_json_gpt {
         }
 
 
+        loadNativeAds();
+
         List = (RecyclerView) findViewById(R.id.List);
         List.setLayoutManager(new GridLayoutManager(ActivtyItems.this, 3));
         List.setHasFixedSize(true);
@@ -365,10 +367,10 @@ public class ActivtyItems extends Affiliat_json_gpt {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
-                    // Links containing "gamezop.com" open in the Chrome-based loader; all other
+                    // Links containing "gamezop.com" open in GameLoader_Gamezop; all other
                     // links open in the WebView loader.
                     if (ButtonsActivity.getLink.contains("gamezop.com")) {
-                        Intent intent = new Intent(context, GameLoader_Gamezop_Chrome.class);
+                        Intent intent = new Intent(context, GameLoader_Gamezop.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("WEB_PASSING", ButtonsActivity.getLink);
                         Log.e("Sam_Doe2", ButtonsActivity.getLink);

@@ -20,7 +20,7 @@ public class DbHelper extends SQLiteOpenHelper {
     private static DbHelper mInstance = null;
     private static final String DATABASE_NAME = "romansImages.db";
 
-    public static final String Cat_Image_TABLE_NAME = "CqatImagesTable";
+    public static final String Cat_Image_TABLE_NAME = "CatImagesTable";
     public static final String Cat_Image_ID = "id";
     public static final String Cat_Image_TITLE = "title";
     public static final String Cat_Image_IMAGE = "image";

@@ -110,10 +110,10 @@ public class HttpGetRequest extends AsyncTask<String, Void, JSONArray> {
                 // A non-null lookup by id sends the row to updateToDo; otherwise it goes to
                 // insertToDo.
                 if (dbHelper.getImageCategory(id) != null) {
-                    dbHelper.updateToDo(cv, "CqatImagesTable", id);
+                    dbHelper.updateToDo(cv, DbHelper.Cat_Image_TABLE_NAME, id);
 
                 } else {
-                    dbHelper.insertToDo(cv, "CqatImagesTable");
+                    dbHelper.insertToDo(cv, DbHelper.Cat_Image_TABLE_NAME);
                 }
 
             } catch (JSONException e) {
