@@ -4,18 +4,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.activity.MainActivity;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.affiliate.Affiliat_json_gpt;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.data.DbHelper;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.parent.ADSActivity;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 import com.sun.net.httpserver.HttpServer;
@@ -48,6 +50,7 @@ import okhttp3.ResponseBody;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -106,7 +109,6 @@ public abstract class AppHarness {
         app = RuntimeEnvironment.getApplication();
         JsonTask.valeur = "non";
         Constant.adCount = 0;
-        ButtonsActivity.getLink = "";
         ButtonsActivity.interstRandomCode = null;
         ADSActivity.counter_i = 0;
         ADSActivity.counter_banner = 0;
@@ -148,6 +150,18 @@ public abstract class AppHarness {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
+    Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Opens the home on one section of its bottom bar. */
+    static MainActivity home(int section) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(section);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     /** Runs the main looper, in steps of 100 ms of its clock, until the condition holds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
@@ -169,10 +183,6 @@ public abstract class AppHarness {
             }
         }.execute().get();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitForImage(ImageView image) throws InterruptedException {
-        waitFor(() -> image.getDrawable() != null);
     }
 
     /** Lays out every row of the list, then returns the one at that position. */
