@@ -1,6 +1,7 @@
 package com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -42,6 +43,17 @@ public class HomeSectionsTest extends AppHarness {
         assertEquals(game.getName(), ((TextView) page.findViewById(R.id.Text)).getText().toString());
         assertEquals(game.getCatName(), ((TextView) page.findViewById(R.id.Category)).getText().toString());
 
+        // On a phone's screen the pager scrolls sideways, so the bar never slides away: the
+        // buttons must end above it.
+        View screen = main.findViewById(android.R.id.content);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 540, 960);
+        int barTop = bottomInWindow(main.findViewById(R.id.navigation)) - main.findViewById(R.id.navigation).getHeight();
+        for (int button : new int[] {R.id.Copy, R.id.Fav, R.id.Share}) {
+            assertTrue(bottomInWindow(main.findViewById(button)) <= barTop);
+        }
+
         boolean wasFavourite = game.getFav().equals("1");
         FloatingActionButton fav = main.findViewById(R.id.Fav);
         fav.performClick();
@@ -63,6 +75,12 @@ public class HomeSectionsTest extends AppHarness {
         // The second opening loads an interstitial, and showing it resets the count.
         home(R.id.navigation_random);
         assertEquals(0, Constant.adCount);
+    }
+
+    private static int bottomInWindow(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1] + view.getHeight();
     }
 
     @Test
