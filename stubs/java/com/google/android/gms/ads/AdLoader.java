@@ -5,8 +5,13 @@ import android.content.Context;
 
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-/** Delivers the native ads one by one; isLoading() is false from the last one on. */
+/**
+ * Delivers the native ads one by one, a moment after the request as over a network; isLoading()
+ * is false from the last one on.
+ */
 public class AdLoader {
+    static final long NETWORK_DELAY_MS = 500;
+
     private final Context context;
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
@@ -32,11 +37,12 @@ public class AdLoader {
             return;
         }
         pending += count;
-        for (int i = 0; i < count; i++) {
+        for (int i = 1; i <= count; i++) {
+            String headline = "Ad " + i;
             StandIn.post(() -> {
                 pending--;
-                nativeAdListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
-            });
+                nativeAdListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(headline));
+            }, NETWORK_DELAY_MS);
         }
     }
 

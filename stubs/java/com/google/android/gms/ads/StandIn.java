@@ -26,6 +26,10 @@ public final class StandIn {
     }
 
     public static void post(Runnable result) {
-        new Handler(Looper.getMainLooper()).post(result);
+        post(result, 0);
+    }
+
+    public static void post(Runnable result, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(result, delayMillis);
     }
 }

@@ -149,6 +149,8 @@ public class ActivtyItems extends Affiliat_json_gpt {
                     // The ad object itself goes into the list, so anything iterating
                     // mRecyclerViewItems must check instanceof Item.
                     mRecyclerViewItems.add(index, item);
+                    // The ads may come after the grid is shown: it must hear of each insert.
+                    mAdapter.notifyItemInserted(index);
                     index = index + NUMBER_OF_LIST_ITEMS_BEFORE_SHOWING_ADS;
                 }
             }
@@ -520,6 +522,12 @@ public class ActivtyItems extends Affiliat_json_gpt {
         if (isInternetAvailable()) {
             mNativeAds.size();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     private void validateItemCount() {

@@ -186,6 +186,10 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
             Fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A second tap before the removed row is gone finds no position: it is ignored.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // Only "0" and "1" flip the stored flag, yet the row is removed in every case.
                     db = new DatabaseHelper(mContext);
                     if (data.get(getAdapterPosition()).getFav().equals("0")){

@@ -82,6 +82,11 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Fav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row on its way out, or one whose place a pending update has not settled,
+                    // has no position and nothing to toggle.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // A new DatabaseHelper is created on every favourite tap and stored in the
                     // adapter-wide db field.
                     db = new DatabaseHelper(mContext);
@@ -119,7 +124,6 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        // Only menu rows are bound here, and ad rows keep whatever their inflated layout shows.
         switch (getItemViewType(position)) {
             case MENU_ITEM_VIEW_TYPE:
                 if (holder instanceof ViewHolder){
@@ -135,18 +139,25 @@ public class ItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         viewHolder.Fav.setImageResource(R.drawable.ic_fav_solid);
                         ((Item)data.get(position)).setFav("1");
                     }
-                    // The listener keeps the position given to this bind call until the row is
-                    // bound again.
+                    // The listener reads the row's position when tapped: an ad inserted above it
+                    // after this bind moves the row without binding it again.
                     viewHolder.lyt_parent.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            if (mOnItemClickListener != null) {
-                                mOnItemClickListener.onItemClick(view, (Item)data.get(position), position);
+                            int current = viewHolder.getAdapterPosition();
+                            if (mOnItemClickListener != null && current != RecyclerView.NO_POSITION) {
+                                mOnItemClickListener.onItemClick(view, (Item)data.get(current), current);
                             }
                         }
                     });
                 }
 
+                break;
+            case UNIFIED_NATIVE_AD_VIEW_TYPE:
+                UnifiedNativeAd nativeAd = (UnifiedNativeAd) data.get(position);
+                UnifiedNativeAdViewHolder adHolder = (UnifiedNativeAdViewHolder) holder;
+                adHolder.headline.setText(nativeAd.getHeadline());
+                adHolder.adView.setNativeAd(nativeAd);
                 break;
             default:
                 break;

@@ -58,7 +58,8 @@ public class Affiliat_json_gpt extends ADSActivity {
         LinearLayout annonceLayout = findViewById(R.id.banner_layout);
         if (annonceContainer != null) {
             // This reads the static values left by an ad shown earlier in the process. On the
-            // first launch both are empty, so the banner stays hidden.
+            // first launch both are empty, so the banner is hidden until createAnnonceView shows
+            // an ad.
             if (Objects.equals(lienText, "") && Objects.equals(lienDescription, "") ) {
                 annonceLayout.setVisibility(View.GONE);
             } else {
@@ -176,10 +177,13 @@ public class Affiliat_json_gpt extends ADSActivity {
                     // Récupérer la liste des annonces
                     JSONArray annoncesJsonArray = jsonObject.getJSONArray("annonces_games");
 
+                    // An empty list leaves the current ad in place, as a failed fetch does:
+                    // nextInt needs a positive bound.
+                    if (annoncesJsonArray.length() == 0) {
+                        return;
+                    }
                     // Sélectionner une annonce aléatoire
                     Random random = new Random();
-                    // nextInt needs a positive bound, so annonces_games must hold at least one
-                    // entry.
                     int randomIndex = random.nextInt(annoncesJsonArray.length());
                     JSONObject annonceJsonObject = annoncesJsonArray.getJSONObject(randomIndex);
 
@@ -267,6 +271,8 @@ public class Affiliat_json_gpt extends ADSActivity {
                 // first.
                 annonceContainer.removeAllViews();
                 annonceContainer.addView(annonceView);
+                // The banner hidden in onCreate while no ad was known shows now that one is.
+                findViewById(R.id.banner_layout).setVisibility(View.VISIBLE);
             }
 
     }

@@ -61,20 +61,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             //noinspection ResultOfMethodCallIgnored
             f.mkdir();
         }
-        //Open the target db file as the output stream
-        FileOutputStream myOutput = new FileOutputStream(outFileName);
-        //transfer byte to in input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        //Open the target db file as the output stream; both streams are closed even when the copy fails
+        try (myInput; FileOutputStream myOutput = new FileOutputStream(outFileName)) {
+            //transfer byte to in input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        }
 
     }
 
@@ -129,12 +127,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Log.w(DatabaseHelper.class.getName(),
                 "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
 
-        // A failed copy is only logged, and the upgrade still counts as done.
+        // A failed copy is rethrown, as in openDataBase: the upgrade does not count as done, and
+        // the next open tries it again.
         try {
             // Copy the database from assets each time this method is called
             CopyDataBaseFromAsset();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException("Error upgrading database", e);
         }
         Log.w(DatabaseHelper.class.getName(), "Data base is upgraded  ");
 
@@ -406,12 +405,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * categoryitem is stored as text, so 1 becomes "1", which is the value getFavorite matches.
-     * The database is left open.
+     * The database is closed afterwards, as after each read.
      */
     public void UpdateFav(int categoryitem, String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Update
         db.execSQL("UPDATE Itemes SET fav  = ? WHERE _id = ?", new Object[]{String.valueOf(categoryitem), id});
+        db.close();
     }
 
 

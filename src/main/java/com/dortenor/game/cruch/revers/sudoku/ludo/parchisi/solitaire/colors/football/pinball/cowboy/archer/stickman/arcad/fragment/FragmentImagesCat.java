@@ -185,11 +185,11 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
 
     /**
      * Does nothing while no ad is held, for example after a failed load or once a shown ad is
-     * dismissed.
+     * dismissed, or once the fragment has left its activity.
      */
     public void showInter() {
 
-        if (mInterstitialAd != null) {
+        if (mInterstitialAd != null && isAdded()) {
             mInterstitialAd.show(getActivity());
         }
 

@@ -209,8 +209,9 @@ public class FragmentRandom extends Fragment {
     public void  showInter(){
 
         // mInterstitialAd is null before a load finishes and after dismissal or a failed load or
-        // show, so calls at those times do nothing.
-        if (mInterstitialAd != null) {
+        // show, so calls at those times do nothing; nor do they once the fragment has left its
+        // activity.
+        if (mInterstitialAd != null && isAdded()) {
             mInterstitialAd.show(getActivity());
         }
 

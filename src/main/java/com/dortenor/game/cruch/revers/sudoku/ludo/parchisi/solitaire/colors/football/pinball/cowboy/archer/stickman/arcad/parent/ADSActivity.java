@@ -98,7 +98,7 @@ public class ADSActivity extends AppCompatActivity {
 					mAdView = new AdView(context);
 					mAdView.setAdSize(getAdSize());
 
-					mAdView.setAdUnitId(getString(R.string.id_banner));
+					mAdView.setAdUnitId(j_banner);
 
 					// Add the AdListener
 					mAdView.setAdListener(new AdListener() {
@@ -138,7 +138,7 @@ public class ADSActivity extends AppCompatActivity {
 					mAdView.setAdSize(getAdSize());
 
 
-					mAdView.setAdUnitId(getString(R.string.id_banner));
+					mAdView.setAdUnitId(j_banner);
 
 					// Add the AdListener
 					mAdView.setAdListener(new AdListener() {

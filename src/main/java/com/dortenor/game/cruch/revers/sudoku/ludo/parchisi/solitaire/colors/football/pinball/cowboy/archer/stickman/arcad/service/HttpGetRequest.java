@@ -32,10 +32,11 @@ public class HttpGetRequest extends AsyncTask<String, Void, JSONArray> {
 
     @Override
     public JSONArray doInBackground(String... params) {
+        HttpURLConnection urlConnection = null;
         try {
             // Only the first parameter is used; any further URLs are ignored.
             URL url = new URL(params[0]);
-            HttpURLConnection urlConnection = (HttpURLConnection) url
+            urlConnection = (HttpURLConnection) url
                     .openConnection();
             InputStream in = urlConnection.getInputStream();
             BufferedReader reader = null;
@@ -67,13 +68,14 @@ public class HttpGetRequest extends AsyncTask<String, Void, JSONArray> {
             }
             JSONArray jsonArray = new JSONArray(sb.toString());
 
-            if (urlConnection != null) {
-                urlConnection.disconnect();
-            }
             return jsonArray;
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // Any connection, HTTP or parse failure returns null. onPostExecute then returns early,
