@@ -36,6 +36,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -276,7 +277,10 @@ public class GamesTest extends AppHarness {
         assertEquals(List.of("Cube Tower/ألغاز", "Jungle Dash/قفز وجري", "Color Lines/ألغاز"), rows);
         assertEquals(View.GONE, main.findViewById(R.id.noResult).getVisibility());
 
-        row(list, 0).findViewById(R.id.Fav).performClick();
+        // A second tap before the row is gone finds nothing to remove.
+        View heart = row(list, 0).findViewById(R.id.Fav);
+        heart.performClick();
+        heart.performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(List.of("13", "2"), favouriteIds());
         assertEquals(app.getString(R.string.removeFav), ShadowToast.getTextOfLatestToast());
@@ -288,20 +292,36 @@ public class GamesTest extends AppHarness {
     }
 
     @Test
-    public void nativeAdsSitAtTenAndFortyAndTapsStillOpenTheTappedGame() {
+    @Config(qualifiers = "h640dp")
+    public void nativeAdsComeAfterTheGridAtTenAndFortyWithTheirHeadlinesAndTapsStillOpenTheShownGame() throws Exception {
         Intent online = new Intent(app, ActivtyItems.class).putExtra("CategoryName", app.getString(R.string.nav_online));
         ActivtyItems items = open(online);
+        RecyclerView list = items.findViewById(R.id.List);
+        // As over a network, the ads come once the grid's first four rows are on screen.
+        assertEquals(58, items.mRecyclerViewItems.size());
+        waitFor(() -> items.mRecyclerViewItems.size() == 60);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.Text);
+            if (name != null) {
+                list.getChildAt(i).performClick();
+                assertEquals(name.getText().toString(), ActivtyItems.nameGameSelection);
+            }
+        }
         List<Object> rows = items.mRecyclerViewItems;
-        assertEquals(60, rows.size());
         for (int i = 0; i < rows.size(); i++) {
             assertEquals(i == 10 || i == 40, rows.get(i) instanceof UnifiedNativeAd);
+        }
+        for (int ad : new int[] {10, 40}) {
+            assertEquals(((UnifiedNativeAd) rows.get(ad)).getHeadline(),
+                    ((TextView) row(list, ad).findViewById(R.id.ad_headline)).getText().toString());
         }
 
         int position = 41;
         while (decode((Item) rows.get(position)).isEmpty()) {
             position++;
         }
-        row(items.findViewById(R.id.List), position).performClick();
+        shadowOf(app).clearNextStartedActivities();
+        row(list, position).performClick();
         assertEquals(decode((Item) rows.get(position)), nextStarted().getStringExtra("WEB_PASSING"));
 
         goOffline();

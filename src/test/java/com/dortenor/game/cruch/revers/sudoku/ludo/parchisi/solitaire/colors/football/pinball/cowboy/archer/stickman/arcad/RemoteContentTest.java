@@ -190,8 +190,8 @@ public class RemoteContentTest extends AppHarness {
         assertEquals(Intent.ACTION_VIEW, offer.getAction());
         assertEquals("https://games-catalog.example/offers/puzzle-pack", offer.getDataString());
 
-        // A reply without annonces_games, or none at all, leaves the banner as it was.
-        for (String reply : new String[]{"{}", null}) {
+        // A reply without annonces_games, with none in it, or none at all, leaves the banner as it was.
+        for (String reply : new String[]{"{}", "{\"annonces_games\": []}", null}) {
             REPLIES.put("/api/affiliat_info.json", reply);
             ActivtyItems again = Robolectric.buildActivity(ActivtyItems.class, puzzle).setup().get();
             finishAsyncTasks();
