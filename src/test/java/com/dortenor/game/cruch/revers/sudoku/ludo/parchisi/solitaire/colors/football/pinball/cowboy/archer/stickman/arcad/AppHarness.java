@@ -110,8 +110,8 @@ public abstract class AppHarness {
         JsonTask.valeur = "non";
         Constant.adCount = 0;
         ButtonsActivity.interstRandomCode = null;
-        ADSActivity.counter_i = 0;
-        ADSActivity.counter_banner = 0;
+        ADSActivity.interstitialIndex = 0;
+        ADSActivity.bannerIndex = 0;
         Affiliat_json_gpt.lienAffiliate = "";
         Affiliat_json_gpt.lienDescription = "";
         Affiliat_json_gpt.lienText = "";

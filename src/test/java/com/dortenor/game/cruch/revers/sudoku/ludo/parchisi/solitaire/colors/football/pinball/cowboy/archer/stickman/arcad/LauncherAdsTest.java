@@ -85,14 +85,14 @@ public class LauncherAdsTest extends AppHarness {
     @Test
     public void bannerAndInterstitialIdsRotateThroughTheirLists() {
         Robolectric.buildActivity(ButtonsActivity.class).setup();
-        assertEquals(AdMobUnitId.BANNER_AD[1], ADSActivity.j_banner);
-        assertEquals(AdMobUnitId.INTERSTITIAL_AD[1], ADSActivity.j);
+        assertEquals(AdMobUnitId.BANNER_AD[1], ADSActivity.bannerId);
+        assertEquals(AdMobUnitId.INTERSTITIAL_AD[1], ADSActivity.interstitialId);
 
-        ADSActivity.counter_banner = AdMobUnitId.BANNER_AD.length - 1;
-        ADSActivity.requestUnavailable_banner();
-        assertEquals(AdMobUnitId.BANNER_AD[0], ADSActivity.j_banner);
-        ADSActivity.counter_i = AdMobUnitId.INTERSTITIAL_AD.length - 1;
-        ADSActivity.requestUnavailable_interstitial();
-        assertEquals(AdMobUnitId.INTERSTITIAL_AD[0], ADSActivity.j);
+        ADSActivity.bannerIndex = AdMobUnitId.BANNER_AD.length - 1;
+        ADSActivity.nextBannerId();
+        assertEquals(AdMobUnitId.BANNER_AD[0], ADSActivity.bannerId);
+        ADSActivity.interstitialIndex = AdMobUnitId.INTERSTITIAL_AD.length - 1;
+        ADSActivity.nextInterstitialId();
+        assertEquals(AdMobUnitId.INTERSTITIAL_AD[0], ADSActivity.interstitialId);
     }
 }

@@ -44,7 +44,7 @@ public class ADSActivity extends AppCompatActivity {
 	 */
 	public void loadADS(Context context) {
 		admobCreateOrLoadInterstitial(context);
-		requestUnavailable_interstitial();
+		nextInterstitialId();
 
 	}
 
@@ -87,7 +87,7 @@ public class ADSActivity extends AppCompatActivity {
 	 */
 	protected void admobBanner(Context context, LinearLayout linearLayout) {
 
-		requestUnavailable_banner();
+		nextBannerId();
 
 		try {
 
@@ -98,7 +98,7 @@ public class ADSActivity extends AppCompatActivity {
 					mAdView = new AdView(context);
 					mAdView.setAdSize(getAdSize());
 
-					mAdView.setAdUnitId(j_banner);
+					mAdView.setAdUnitId(bannerId);
 
 					// Add the AdListener
 					mAdView.setAdListener(new AdListener() {
@@ -138,7 +138,7 @@ public class ADSActivity extends AppCompatActivity {
 					mAdView.setAdSize(getAdSize());
 
 
-					mAdView.setAdUnitId(j_banner);
+					mAdView.setAdUnitId(bannerId);
 
 					// Add the AdListener
 					mAdView.setAdListener(new AdListener() {
@@ -162,32 +162,32 @@ public class ADSActivity extends AppCompatActivity {
 	}
 
 
-	public static int counter_i = 0;
-	public static int counter_banner = 0;
-	public static String j = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-	public static String j_banner = "YOUR_BANNER_AD_UNIT_ID";
+	public static int interstitialIndex = 0;
+	public static int bannerIndex = 0;
+	public static String interstitialId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+	public static String bannerId = "YOUR_BANNER_AD_UNIT_ID";
 
 	/**
 	 * Round-robin over AdMobUnitId.INTERSTITIAL_AD. The counter advances before it is used, so
 	 * with 3 ids the picks go 1, 2, 0, 1. This needs a non-empty array.
 	 */
-	public static void requestUnavailable_interstitial() {
-		counter_i++;
-		if (counter_i == AdMobUnitId.INTERSTITIAL_AD.length)
-			counter_i = 0;
-		j = AdMobUnitId.INTERSTITIAL_AD[counter_i];
-		Log.i("Alex_finterstitial", String.valueOf(j));
+	public static void nextInterstitialId() {
+		interstitialIndex++;
+		if (interstitialIndex == AdMobUnitId.INTERSTITIAL_AD.length)
+			interstitialIndex = 0;
+		interstitialId = AdMobUnitId.INTERSTITIAL_AD[interstitialIndex];
+		Log.i("Alex_finterstitial", String.valueOf(interstitialId));
 	}
 
 	/**
 	 * Same rotation for banner ids. With 2 ids the picks go 1, 0, 1.
 	 */
-	public static void requestUnavailable_banner() {
-		counter_banner++;
-		if (counter_banner == AdMobUnitId.BANNER_AD.length)
-			counter_banner = 0;
-		j_banner = AdMobUnitId.BANNER_AD[counter_banner];
-		Log.i("Alex_fbanner", String.valueOf(j_banner));
+	public static void nextBannerId() {
+		bannerIndex++;
+		if (bannerIndex == AdMobUnitId.BANNER_AD.length)
+			bannerIndex = 0;
+		bannerId = AdMobUnitId.BANNER_AD[bannerIndex];
+		Log.i("Alex_fbanner", String.valueOf(bannerId));
 	}
 
 	protected void admobCreateOrLoadInterstitial(Context context) {
