@@ -22,11 +22,11 @@ public class ButtonsActivity extends ADSActivity {
     /**
      * The decoded link of the last tapped game.
      */
-    public static String getLink = "";
+    public static String gameLink = "";
     /**
      * The last tapped game's orientation: 0 portrait, 1 landscape, anything else unchanged.
      */
-    public static int isOrientation;
+    public static int orientation;
     /**
      * Created here, so the loaders can pick an ad unit even when the launcher has not run.
      */
@@ -41,7 +41,7 @@ public class ButtonsActivity extends ADSActivity {
      * An empty link has nothing a loader can open (the decoder gives one before API 26), so the tap
      * goes to MainActivity instead.
      */
-    public static boolean getLink_bool(String link) {
+    public static boolean isLinkEmpty(String link) {
         return link.isEmpty();
     }
 

@@ -159,14 +159,14 @@ public class GamesTest extends AppHarness {
         Intent gamezop = nextStarted();
         assertEquals(GameLoader_Gamezop.class.getName(), gamezop.getComponent().getClassName());
         assertEquals("https://www.gamezop.com/g/HkTQJhPhn", gamezop.getStringExtra("WEB_PASSING"));
-        assertEquals(2, ButtonsActivity.isOrientation);
+        assertEquals(2, ButtonsActivity.orientation);
         assertEquals(1, Constant.adCount);
 
         row(list, 2).performClick();
         Intent web = nextStarted();
         assertEquals(GameLoader.class.getName(), web.getComponent().getClassName());
         assertEquals("https://games-catalog.example/play/space-shooter/", web.getStringExtra("WEB_PASSING"));
-        assertEquals(0, ButtonsActivity.isOrientation);
+        assertEquals(0, ButtonsActivity.orientation);
         assertEquals(2, Constant.adCount);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the interstitial was shown", 0, Constant.adCount);
@@ -183,7 +183,7 @@ public class GamesTest extends AppHarness {
         Intent game = nextStarted();
         assertEquals(GameLoader_Gamezop.class.getName(), game.getComponent().getClassName());
         assertEquals("https://www.gamezop.com/g/rJWyhp79RS", game.getStringExtra("WEB_PASSING"));
-        assertEquals(970 % 3, ButtonsActivity.isOrientation);
+        assertEquals(970 % 3, ButtonsActivity.orientation);
     }
 
     @Test
@@ -197,7 +197,7 @@ public class GamesTest extends AppHarness {
     }
 
     private Activity loader(Class<? extends Activity> type, int orientation) {
-        ButtonsActivity.isOrientation = orientation;
+        ButtonsActivity.orientation = orientation;
         Intent intent = new Intent(app, type).putExtra("WEB_PASSING", "https://games-catalog.example/play/kart-cup/");
         return Robolectric.buildActivity(type, intent).setup().get();
     }

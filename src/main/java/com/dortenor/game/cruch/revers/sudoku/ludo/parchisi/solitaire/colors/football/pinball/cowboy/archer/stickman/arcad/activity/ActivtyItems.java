@@ -345,23 +345,23 @@ public class ActivtyItems extends Affiliat_json_gpt {
                 System.out.println("Chaîne décodée: " + decodedString);
 
 
-                ButtonsActivity.getLink = decodedString;
+                ButtonsActivity.gameLink = decodedString;
 
                 // Must be set before GameLoader is created, because GameLoader copies this value
                 // into a field at construction. 0 means portrait, 1 means landscape, and any other
                 // value leaves the orientation as is. A non-numeric value throws here.
-                ButtonsActivity.isOrientation = Integer.parseInt(obj.getOrient());
+                ButtonsActivity.orientation = Integer.parseInt(obj.getOrient());
 
 
                 Integer.parseInt(obj.getId());
 
-                boolean booleanValue = ButtonsActivity.getLink_bool(ButtonsActivity.getLink);
+                boolean booleanValue = ButtonsActivity.isLinkEmpty(ButtonsActivity.gameLink);
                 if (booleanValue) {
                     Log.e("Sam_DoeOrient", obj.getOrient());
                     Log.e("Sam_DoeOrid", String.valueOf(position));
                     Log.e("Sam_DoeOricateg", getIntent().getExtras().getString("CategoryName"));
                     Log.e("Sam_DoeOricateg", String.valueOf(obj.getName()));
-                    Log.e("Sam_DoeLink", ButtonsActivity.getLink);
+                    Log.e("Sam_DoeLink", ButtonsActivity.gameLink);
 
                     Intent intent = new Intent(context, MainActivity.class);
                     // Required because the start comes from the application context, not from an
@@ -371,16 +371,16 @@ public class ActivtyItems extends Affiliat_json_gpt {
                 } else {
                     // Links containing "gamezop.com" open in GameLoader_Gamezop; all other
                     // links open in the WebView loader.
-                    if (ButtonsActivity.getLink.contains("gamezop.com")) {
+                    if (ButtonsActivity.gameLink.contains("gamezop.com")) {
                         Intent intent = new Intent(context, GameLoader_Gamezop.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("WEB_PASSING", ButtonsActivity.getLink);
-                        Log.e("Sam_Doe2", ButtonsActivity.getLink);
+                        intent.putExtra("WEB_PASSING", ButtonsActivity.gameLink);
+                        Log.e("Sam_Doe2", ButtonsActivity.gameLink);
                         context.startActivity(intent);
                     } else {
                         Intent intent = new Intent(context, GameLoader.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("WEB_PASSING", ButtonsActivity.getLink);
+                        intent.putExtra("WEB_PASSING", ButtonsActivity.gameLink);
                         context.startActivity(intent);
                     }
                 }

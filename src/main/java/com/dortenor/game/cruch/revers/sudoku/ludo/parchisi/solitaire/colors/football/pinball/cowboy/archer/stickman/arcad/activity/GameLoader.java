@@ -39,7 +39,7 @@ public class GameLoader extends AppCompatActivity {
      * Read once when the activity object is constructed, so the value must already be set in
      * ButtonsActivity before this activity starts.
      */
-    private int isOrientation = ButtonsActivity.isOrientation;
+    private int orientation = ButtonsActivity.orientation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class GameLoader extends AppCompatActivity {
         ButtonsActivity.interstRandomCode = ButtonsActivity.adMobCodeGeneratorInterst.getRandomAdMobCode();
 
         // 0 forces portrait and 1 forces landscape; any other value keeps the default orientation.
-        if (isOrientation == 0) {
+        if (orientation == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            if (isOrientation == 1) {
+            if (orientation == 1) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }

@@ -30,11 +30,11 @@ public class GameLoader_Gamezop extends AppCompatActivity {
     WebView web;
     private InterstitialAd mInterstitialAd;
     /**
-     * Copied once when the activity is created, so later changes to ButtonsActivity.isOrientation
+     * Copied once when the activity is created, so later changes to ButtonsActivity.orientation
      * do not affect this screen. Only 0 (portrait) and 1 (landscape) are handled; any other value
      * leaves the orientation unrequested.
      */
-    private int isOrientation = ButtonsActivity.isOrientation;
+    private int orientation = ButtonsActivity.orientation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,10 +45,10 @@ public class GameLoader_Gamezop extends AppCompatActivity {
         ButtonsActivity.interstRandomCode = ButtonsActivity.adMobCodeGeneratorInterst.getRandomAdMobCode();
 
 
-        if (isOrientation == 0) {
+        if (orientation == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        } else if (isOrientation == 1) {
+        } else if (orientation == 1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
 

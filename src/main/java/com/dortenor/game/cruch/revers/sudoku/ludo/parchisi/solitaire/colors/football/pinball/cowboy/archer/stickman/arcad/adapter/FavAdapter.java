@@ -111,15 +111,15 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
                 // These statics are set before startActivity so they hold the chosen game when the
                 // next screen opens. The orientation string must be an integer, or parseInt throws
                 // NumberFormatException.
-                ButtonsActivity.getLink = decodedString;
-                Log.e("GameLink",ButtonsActivity.getLink);
-                ButtonsActivity.isOrientation =Integer.parseInt(data.get(position).getOrient());
+                ButtonsActivity.gameLink = decodedString;
+                Log.e("GameLink",ButtonsActivity.gameLink);
+                ButtonsActivity.orientation =Integer.parseInt(data.get(position).getOrient());
                 Integer.parseInt(data.get(position).getId());
                 ActivtyItems.link_icone = data.get(position).getImage_link();
                 ActivtyItems.nameGameSelection =data.get(position).getName();
-                // getLink_bool decides whether the game opens in MainActivity. Other links go to a
+                // isLinkEmpty decides whether the game opens in MainActivity. Other links go to a
                 // loader that receives them as the WEB_PASSING extra.
-                if (ButtonsActivity.getLink_bool(ButtonsActivity.getLink)){
+                if (ButtonsActivity.isLinkEmpty(ButtonsActivity.gameLink)){
                     Log.e("GameLinkOrient",String.valueOf(position));
                     Log.e("GameLinkOrid",data.get(position).getOrient());
                     intent = new Intent(context, MainActivity.class);
@@ -129,12 +129,12 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
                 }  else {
                     // Links containing this host use the dedicated loader activity, and everything
                     // else uses GameLoader.
-                    if (ButtonsActivity.getLink.contains("gamezop.com")){
+                    if (ButtonsActivity.gameLink.contains("gamezop.com")){
 
                         intent = new Intent(context, GameLoader_Gamezop.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("WEB_PASSING", ButtonsActivity.getLink);
-                        Log.e("GameLink2",ButtonsActivity.getLink);
+                        intent.putExtra("WEB_PASSING", ButtonsActivity.gameLink);
+                        Log.e("GameLink2",ButtonsActivity.gameLink);
                         context.startActivity(intent);
 
 
@@ -142,7 +142,7 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.ViewHolder> {
 
                         intent = new Intent(context, GameLoader.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent.putExtra("WEB_PASSING", ButtonsActivity.getLink);
+                        intent.putExtra("WEB_PASSING", ButtonsActivity.gameLink);
                         context.startActivity(intent);
 
 
