@@ -29,7 +29,7 @@ import org.json.JSONException;
  */
 public class ActivityImagesItems extends AppCompatActivity implements CallBackInterface {
 
-    private RecyclerView List;
+    private RecyclerView recyclerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public class ActivityImagesItems extends AppCompatActivity implements CallBackIn
         setContentView(R.layout.activity_images_items);
         setTitle(getIntent().getStringExtra("CategoryName"));
 
-        List = findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView = findViewById(R.id.List);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
         if (Constant.isNetworkAvailable(this)) {
             new HttpGetRequest(this, this).execute(Constant.ImagesUrl + getIntent().getStringExtra("CategoryID") + Constant.ImagesAuth);
@@ -73,6 +73,6 @@ public class ActivityImagesItems extends AppCompatActivity implements CallBackIn
                 startActivity(intent);
             }
         });
-        List.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
     }
 }

@@ -70,7 +70,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
      * Static, holding the last tapped game's name, set in the same click handler as link_icone.
      */
     public static String nameGameSelection;
-    private RecyclerView List;
+    private RecyclerView recyclerView;
     private ItemsAdapter mAdapter;
     private DatabaseHelper databaseHelper;
     /**
@@ -298,11 +298,11 @@ public class ActivtyItems extends Affiliat_json_gpt {
 
         loadNativeAds();
 
-        List = (RecyclerView) findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(ActivtyItems.this, 3));
-        List.setHasFixedSize(true);
+        recyclerView = (RecyclerView) findViewById(R.id.List);
+        recyclerView.setLayoutManager(new GridLayoutManager(ActivtyItems.this, 3));
+        recyclerView.setHasFixedSize(true);
         mAdapter = new ItemsAdapter(ActivtyItems.this, R.layout.item_items, mRecyclerViewItems);
-        List.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
         // The position handed in counts ad entries too. realPosition counts only the Item entries
         // before the tapped object, matched by reference, so ads at 10 and 40 shift an item at
         // list position 45 down to 43.
@@ -552,7 +552,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
 
 
         mAdapter = new ItemsAdapter(ActivtyItems.this, R.layout.item_items, mRecyclerViewItems);
-        List.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
         validateItemCount();
     }
 

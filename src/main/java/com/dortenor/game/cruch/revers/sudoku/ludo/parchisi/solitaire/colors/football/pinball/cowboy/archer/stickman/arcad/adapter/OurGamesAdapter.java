@@ -34,15 +34,15 @@ public class OurGamesAdapter extends RecyclerView.Adapter<OurGamesAdapter.Reycle
      * The layout passed in must contain views with ids Title and Img, which the holder looks up on
      * creation.
      */
-    public OurGamesAdapter(Context context, String type, int layoutId, List<OurGames> outils) {
+    public OurGamesAdapter(Context context, String type, int layoutId, List<OurGames> ourGames) {
         this.mtype = type;
         this.rowLayout = layoutId;
-        this.Data = outils;
+        this.Data = ourGames;
         this.context = context;
     }
 
-    public void setClickListener(ItemClickListener itemClickListerner) {
-        this.clickListener = itemClickListerner;
+    public void setClickListener(ItemClickListener itemClickListener) {
+        this.clickListener = itemClickListener;
     }
 
     @NonNull

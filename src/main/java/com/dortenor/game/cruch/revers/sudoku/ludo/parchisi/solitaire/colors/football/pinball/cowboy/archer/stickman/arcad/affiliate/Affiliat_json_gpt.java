@@ -76,7 +76,7 @@ public class Affiliat_json_gpt extends ADSActivity {
     public void executeJson() {
         annonceContainer = findViewById(R.id.annonceContainer);
         // Exécuter la tâche de récupération des données JSON
-        new JsonTask2().execute(jsonUrl);
+        new AffiliateJsonTask().execute(jsonUrl);
 
         // Cliquer
         if (annonceContainer != null) {
@@ -117,7 +117,7 @@ public class Affiliat_json_gpt extends ADSActivity {
      * Downloads the JSON off the main thread. onPostExecute then runs on the UI thread, where
      * views can be changed.
      */
-    public class JsonTask2 extends AsyncTask<String, Void, String> {
+    public class AffiliateJsonTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
             String jsonUrl = params[0];

@@ -54,9 +54,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Path of the target db file
         String outFileName = getDatabasePath();
         //make sure the folder exist or create a new one
-        String magicFolder = myContext.getApplicationInfo().dataDir;
+        String dataFolder = myContext.getApplicationInfo().dataDir;
         // mkdir creates only the last level. This works because dataDir already exists.
-        File f = new File(magicFolder + DB_PATH_SUFFIX);
+        File f = new File(dataFolder + DB_PATH_SUFFIX);
         if (!f.exists()) {
             //noinspection ResultOfMethodCallIgnored
             f.mkdir();
@@ -82,8 +82,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static String getDatabasePath() {
         // This must point to the same file as myContext.getDatabasePath in openDataBase. Otherwise
         // the existence check and the copy would disagree.
-        String magicFolder = myContext.getApplicationInfo().dataDir;
-        return magicFolder + DB_PATH_SUFFIX + DATABASE_NAME;
+        String dataFolder = myContext.getApplicationInfo().dataDir;
+        return dataFolder + DB_PATH_SUFFIX + DATABASE_NAME;
     }
 
     /**
@@ -404,13 +404,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * categoryitem is stored as text, so 1 becomes "1", which is the value getFavorite matches.
+     * fav is stored as text, so 1 becomes "1", which is the value getFavorite matches.
      * The database is closed afterwards, as after each read.
      */
-    public void UpdateFav(int categoryitem, String id) {
+    public void UpdateFav(int fav, String id) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Update
-        db.execSQL("UPDATE Itemes SET fav  = ? WHERE _id = ?", new Object[]{String.valueOf(categoryitem), id});
+        db.execSQL("UPDATE Itemes SET fav  = ? WHERE _id = ?", new Object[]{String.valueOf(fav), id});
         db.close();
     }
 

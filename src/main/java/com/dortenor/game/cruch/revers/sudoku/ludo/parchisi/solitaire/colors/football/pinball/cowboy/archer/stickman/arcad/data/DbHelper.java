@@ -68,17 +68,17 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     public Category getImageCategory(String id) {
         // Stays null when no row has this id.
-        Category image2 = null;
+        Category image = null;
         String selectQuery = "SELECT * FROM CatImagesTable Where id = ?";
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.rawQuery(selectQuery, new String[]{id});
         try {
             if (cursor.moveToFirst()) {
-                image2 = new Category();
-                image2.setId(cursor.getString(0));
-                image2.setName(cursor.getString(1));
-                image2.setImg(cursor.getString(2));
+                image = new Category();
+                image.setId(cursor.getString(0));
+                image.setName(cursor.getString(1));
+                image.setImg(cursor.getString(2));
 
             }
         } finally {
@@ -87,7 +87,7 @@ public class DbHelper extends SQLiteOpenHelper {
             // database.
             db.close();
         }
-        return image2;
+        return image;
     }
 
     /**
@@ -123,14 +123,14 @@ public class DbHelper extends SQLiteOpenHelper {
     /**
      * Inserting new row in the given table
      */
-    public void insertToDo(ContentValues values, String tableName) {
+    public void insertRow(ContentValues values, String tableName) {
         // getReadableDatabase normally returns the same writable database, so the insert goes
         // through. tableName comes from the caller.
         SQLiteDatabase db = this.getReadableDatabase();
         db.insert(tableName, null, values);
     }
 
-    public void updateToDo(ContentValues values, String tableName, String id) {
+    public void updateRow(ContentValues values, String tableName, String id) {
         SQLiteDatabase db = this.getReadableDatabase();
         // updating row by id
         db.update(tableName, values, "id=?", new String[]{id});

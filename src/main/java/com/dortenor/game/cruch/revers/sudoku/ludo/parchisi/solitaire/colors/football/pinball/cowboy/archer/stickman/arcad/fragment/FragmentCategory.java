@@ -31,7 +31,7 @@ import java.util.List;
 public class FragmentCategory extends Fragment implements ItemClickListener {
 
     private List<Category> data;
-    private RecyclerView Category;
+    private RecyclerView recyclerView;
     private CategoryAdapter mAdapter;
     private AdView adView;
     private View view;
@@ -51,14 +51,14 @@ public class FragmentCategory extends Fragment implements ItemClickListener {
         // adapter was built from.
         data = db.getCategory();
 
-        Category = view.findViewById(R.id.Category);
+        recyclerView = view.findViewById(R.id.Category);
         // A span count of 1 makes the grid behave as a plain vertical list.
-        Category.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        Category.setHasFixedSize(true);
-        Category.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
         // "local" is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
         mAdapter = new CategoryAdapter(getContext(),"local",R.layout.item_category, data);
-        Category.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
 
         adView = view.findViewById(R.id.adView);

@@ -30,7 +30,7 @@ import java.util.List;
 public class FragmentFavorites extends Fragment {
 
     private List<Item> data;
-    private RecyclerView List;
+    private RecyclerView recyclerView;
     private FavAdapter mAdapter;
     private AdView adView;
     private View view;
@@ -50,13 +50,13 @@ public class FragmentFavorites extends Fragment {
         // view is rebuilt.
         data = db.getFavorite();
 
-        List = view.findViewById(R.id.List);
-        List.setLayoutManager(new GridLayoutManager(getContext(), 1));
-        List.setHasFixedSize(true);
-        List.setNestedScrollingEnabled(false);
+        recyclerView = view.findViewById(R.id.List);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
 
         mAdapter = new FavAdapter(getContext(),R.layout.item_fav, data);
-        List.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
 
         noResult = view.findViewById(R.id.noResult);
         // Must run after both data and noResult are set, because it reads both.

@@ -43,7 +43,7 @@ import java.util.List;
 public class FragmentImagesCat extends Fragment implements ItemClickListener, CallBackInterface {
 
     private List<Category> data;
-    private RecyclerView Category;
+    private RecyclerView recyclerView;
     private CategoryAdapter mAdapter;
     private AdView adView;
     private View view;
@@ -66,7 +66,7 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
         // Must be assigned before setAdapter(), which reads from db.
         db = DbHelper.getInstance(getContext());
 
-        Category = view.findViewById(R.id.Category);
+        recyclerView = view.findViewById(R.id.Category);
         setAdapter();
 
         // adCount is shared through Constant, so opening this screen and tapping items advance one
@@ -89,13 +89,13 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
     private void setAdapter() {
         data = db.getImagesCategory();
 
-        Category.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        Category.setHasFixedSize(true);
-        Category.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setNestedScrollingEnabled(false);
 
         // "web" is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
         mAdapter = new CategoryAdapter(getContext(),"web",R.layout.item_images_category, data);
-        Category.setAdapter(mAdapter);
+        recyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
     }
 

@@ -73,7 +73,7 @@ public class FragmentRandom extends Fragment {
         // onPageSelected does not fire for the first page, so the icon for page 0 is set here.
         // This needs data to hold at least one item.
         CheckFav();
-        EditPgView();
+        setUpViewPager();
 
         Fav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,8 +123,8 @@ public class FragmentRandom extends Fragment {
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. getActivity() needs the
         // fragment to be attached.
         ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService("connectivity");
-        NetworkInfo localNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnectedOrConnecting());
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
     }
 
     private void CheckAds(){
@@ -252,7 +252,7 @@ public class FragmentRandom extends Fragment {
         showInter();
     }
 
-    private void EditPgView(){
+    private void setUpViewPager(){
 
         viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override

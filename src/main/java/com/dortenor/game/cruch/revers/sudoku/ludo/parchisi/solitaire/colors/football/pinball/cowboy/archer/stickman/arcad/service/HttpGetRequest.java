@@ -109,13 +109,13 @@ public class HttpGetRequest extends AsyncTask<String, Void, JSONArray> {
                 cv.put("title", obj.getString("title"));
                 cv.put("image", obj.getString("image"));
 
-                // A non-null lookup by id sends the row to updateToDo; otherwise it goes to
-                // insertToDo.
+                // A non-null lookup by id sends the row to updateRow; otherwise it goes to
+                // insertRow.
                 if (dbHelper.getImageCategory(id) != null) {
-                    dbHelper.updateToDo(cv, DbHelper.Cat_Image_TABLE_NAME, id);
+                    dbHelper.updateRow(cv, DbHelper.Cat_Image_TABLE_NAME, id);
 
                 } else {
-                    dbHelper.insertToDo(cv, DbHelper.Cat_Image_TABLE_NAME);
+                    dbHelper.insertRow(cv, DbHelper.Cat_Image_TABLE_NAME);
                 }
 
             } catch (JSONException e) {

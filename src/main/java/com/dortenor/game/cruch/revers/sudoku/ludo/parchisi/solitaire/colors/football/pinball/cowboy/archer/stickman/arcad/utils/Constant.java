@@ -42,11 +42,11 @@ public class Constant {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         boolean connected = false;
-        NetworkInfo licensecheck_networkInfo = null;
+        NetworkInfo networkInfo = null;
         if (connectivityManager != null)
-            licensecheck_networkInfo = connectivityManager.getActiveNetworkInfo();
-        if (licensecheck_networkInfo != null) {
-            if (licensecheck_networkInfo.isConnected()) {
+            networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (networkInfo.isConnected()) {
                 connected = true;
             }
         }
