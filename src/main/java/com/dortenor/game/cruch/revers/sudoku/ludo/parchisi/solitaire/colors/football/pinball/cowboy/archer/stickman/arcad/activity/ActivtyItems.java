@@ -145,10 +145,9 @@ public class ActivtyItems extends Affiliat_json_gpt {
                 // offset position of the first list item until the first list Ad
                 // + offset between each list Ad
                 if (mRecyclerViewItems.size() > index) {
-                    Object item = unifiedNativeAd;
                     // The ad object itself goes into the list, so anything iterating
                     // mRecyclerViewItems must check instanceof Item.
-                    mRecyclerViewItems.add(index, item);
+                    mRecyclerViewItems.add(index, unifiedNativeAd);
                     // The ads may come after the grid is shown: it must hear of each insert.
                     mAdapter.notifyItemInserted(index);
                     index = index + NUMBER_OF_LIST_ITEMS_BEFORE_SHOWING_ADS;
@@ -298,7 +297,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
 
         loadNativeAds();
 
-        recyclerView = (RecyclerView) findViewById(R.id.List);
+        recyclerView = findViewById(R.id.List);
         recyclerView.setLayoutManager(new GridLayoutManager(ActivtyItems.this, 3));
         recyclerView.setHasFixedSize(true);
         mAdapter = new ItemsAdapter(ActivtyItems.this, R.layout.item_items, mRecyclerViewItems);
@@ -355,8 +354,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
 
                 Integer.parseInt(obj.getId());
 
-                boolean booleanValue = ButtonsActivity.isLinkEmpty(ButtonsActivity.gameLink);
-                if (booleanValue) {
+                if (ButtonsActivity.isLinkEmpty(ButtonsActivity.gameLink)) {
                     Log.e("Sam_DoeOrient", obj.getOrient());
                     Log.e("Sam_DoeOrid", String.valueOf(position));
                     Log.e("Sam_DoeOricateg", getIntent().getExtras().getString("CategoryName"));
@@ -387,7 +385,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
                 Constant.adCount++;
                 // An interstitial is requested on every second tap. The count is reset to 0 once
                 // an ad is actually shown.
-                if (com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant.adCount % 2 == 0) { // Het aantal advertenties regelen voordat het interstitial geladen wordt.
+                if (Constant.adCount % 2 == 0) { // Het aantal advertenties regelen voordat het interstitial geladen wordt.
                     loadInter();
                 }
 
@@ -397,8 +395,8 @@ public class ActivtyItems extends Affiliat_json_gpt {
         });
 
 
-        noResult = (LinearLayout) findViewById(R.id.noResult);
-        adView = (AdView) findViewById(R.id.adView);
+        noResult = findViewById(R.id.noResult);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -410,8 +408,8 @@ public class ActivtyItems extends Affiliat_json_gpt {
      * The title is shown in the custom TextView, so the toolbar's own title is turned off.
      */
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ToolbarTitle = findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -481,7 +479,7 @@ public class ActivtyItems extends Affiliat_json_gpt {
                             @Override
                             public void onAdShowedFullScreenContent() {
                                 // Called when fullscreen content is shown; restart the ad counter.
-                                com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant.adCount = 0;
+                                Constant.adCount = 0;
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
@@ -494,12 +492,6 @@ public class ActivtyItems extends Affiliat_json_gpt {
                         Log.i("TAG", loadAdError.getMessage());
                         mInterstitialAd = null;
 
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(),
-                                        loadAdError.getCode(),
-                                        loadAdError.getMessage());
 
                     }
                 });

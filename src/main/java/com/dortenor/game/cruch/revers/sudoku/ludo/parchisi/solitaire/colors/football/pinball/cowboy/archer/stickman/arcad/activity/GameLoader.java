@@ -106,7 +106,7 @@ public class GameLoader extends AppCompatActivity {
         Intent intent = getIntent();
         String message = intent.getStringExtra("WEB_PASSING");
         Log.d("Sam", "link :" + message);
-        web = (WebView) findViewById(R.id.web);
+        web = findViewById(R.id.web);
         web.loadUrl(message);
         WebSettings webSettings = web.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -109,7 +109,7 @@ public class GameLoader_Gamezop extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
 
                 // On API 22 and up the task is also removed from recents.
-                if ((Build.VERSION.SDK_INT >= 22)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     finishAndRemoveTask();
                 } else {
                     finish();
@@ -140,7 +140,7 @@ public class GameLoader_Gamezop extends AppCompatActivity {
 
                 // On API 22 and up the task is also removed from recents; older versions only
                 // finish.
-                if ((Build.VERSION.SDK_INT >= 22)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 
                     // Stays null until the load succeeds, and is set back to null if it fails, so
                     // exiting early skips the ad.

@@ -97,8 +97,7 @@ public class ItemsImageAdapter extends RecyclerView.Adapter<ItemsImageAdapter.Vi
         // rowLayout must contain imageView, lyt_parent, Copy and Share, since the holder attaches
         // listeners to all of them without null checks.
         View view = LayoutInflater.from(parent.getContext()).inflate(rowLayout, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {

@@ -36,7 +36,7 @@ public class RandomAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // The key returned by instantiateItem is the page view itself, so matching is by identity.
-        return view == (View) o;
+        return view == o;
     }
     @NonNull
     @Override

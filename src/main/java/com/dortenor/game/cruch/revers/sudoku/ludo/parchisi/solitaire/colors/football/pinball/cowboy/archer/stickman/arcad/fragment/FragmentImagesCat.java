@@ -76,8 +76,7 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
             loadInter();
         }
 
-        AdView adView = view.findViewById(R.id.adView);
-        this.adView = adView;
+        adView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -174,10 +173,6 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
                         Log.i("TAG", loadAdError.getMessage());
                         mInterstitialAd = null;
 
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
 
                     }
                 });

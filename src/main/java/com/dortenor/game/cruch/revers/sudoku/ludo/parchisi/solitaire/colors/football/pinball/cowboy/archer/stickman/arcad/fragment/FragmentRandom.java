@@ -1,5 +1,6 @@
 package com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.fragment;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -60,9 +61,9 @@ public class FragmentRandom extends Fragment {
         view = inflater.inflate(R.layout.fragment_random,container,false);
         db = new DatabaseHelper(getContext());
         db.openDataBase();
-        Fav = (FloatingActionButton) view.findViewById(R.id.Fav);
-        Copy = (ImageView) view.findViewById(R.id.Copy);
-        Share = (ImageView) view.findViewById(R.id.Share);
+        Fav = view.findViewById(R.id.Fav);
+        Copy = view.findViewById(R.id.Copy);
+        Share = view.findViewById(R.id.Share);
         viewPager =  view.findViewById(R.id.viewPager);
         // The list is read once per view creation, and its indexes match pager positions. The
         // adapter gets the same list, so favourite changes made through it are visible when paging
@@ -109,7 +110,7 @@ public class FragmentRandom extends Fragment {
             loadInter();
         }
 
-        adView = (AdView) view.findViewById(R.id.adView);
+        adView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -120,9 +121,8 @@ public class FragmentRandom extends Fragment {
     private AdView adView;
     public boolean isInternetAvailable()
     {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. getActivity() needs the
-        // fragment to be attached.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService("connectivity");
+        // getActivity() needs the fragment to be attached.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return (networkInfo != null) && (networkInfo.isConnectedOrConnecting());
     }
@@ -183,7 +183,6 @@ public class FragmentRandom extends Fragment {
                                 // Restarting the count means the next interstitial load needs two
                                 // more view creations.
                                 Constant.adCount = 0 ;
-                                Constant.adCount = 0 ;
                                 // Called when fullscreen content is shown.
                                 Log.d("TAG", "The ad was shown.");
                             }
@@ -198,10 +197,6 @@ public class FragmentRandom extends Fragment {
                         // until another load succeeds.
                         mInterstitialAd = null;
 
-                        String error =
-                                String.format(
-                                        "domain: %s, code: %d, message: %s",
-                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                     }
                 });
     }

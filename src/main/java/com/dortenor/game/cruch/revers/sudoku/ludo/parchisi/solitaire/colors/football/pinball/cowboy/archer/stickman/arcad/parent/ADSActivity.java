@@ -69,7 +69,7 @@ public class ADSActivity extends AppCompatActivity {
 
 		// If the ad hasn't been laid out, default to the full screen width
 		if (adWidthPixels == 0) {
-			adWidthPixels = (float) outMetrics.widthPixels;
+			adWidthPixels = outMetrics.widthPixels;
 		}
 
 		// Adaptive banner sizes take dp. For example, 1080 px at density 2.625 gives 411 dp.

@@ -141,10 +141,6 @@ public class AdControler extends Activity {
                 // Keeps showInterstitial on its not-ready path after a failed load.
                 mInterstitialAd = null;
 
-                String error =
-                        String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
 

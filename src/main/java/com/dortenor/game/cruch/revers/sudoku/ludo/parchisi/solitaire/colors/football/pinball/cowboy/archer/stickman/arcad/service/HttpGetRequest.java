@@ -66,9 +66,7 @@ public class HttpGetRequest extends AsyncTask<String, Void, JSONArray> {
                     e.printStackTrace();
                 }
             }
-            JSONArray jsonArray = new JSONArray(sb.toString());
-
-            return jsonArray;
+            return new JSONArray(sb.toString());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -163,10 +163,6 @@ public class FullScreenImageActivity extends AppCompatActivity {
                 Log.i("TAG", loadAdError.getMessage());
                 // Clearing the reference keeps showInter a no-op after a failed load.
                 mInterstitialAd = null;
-                String error =
-                        String.format(
-                                "domain: %s, code: %d, message: %s",
-                                loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
             }
         });
     }
