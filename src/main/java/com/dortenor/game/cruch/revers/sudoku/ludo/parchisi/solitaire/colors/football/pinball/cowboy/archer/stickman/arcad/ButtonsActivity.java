@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.activity.ActivtyItems;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.activity.MainActivity;
@@ -53,7 +52,7 @@ public class ButtonsActivity extends ADSActivity {
 
         interstRandomCode = adMobCodeGeneratorInterst.getRandomAdMobCode();
         adContainerView = findViewById(R.id.ad_view_container);
-        admobBanner(this, (LinearLayout) findViewById(R.id.banner_layout));
+        admobBanner(this, findViewById(R.id.banner_layout));
         loadADS(this);
 
         // Showing the interstitial cancels this timer and resets the counters (ADSActivity).

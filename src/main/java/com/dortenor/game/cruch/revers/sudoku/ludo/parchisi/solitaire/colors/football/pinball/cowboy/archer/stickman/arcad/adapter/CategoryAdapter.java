@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.R;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.model.Category;
+import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.ItemClickListener;
 import com.squareup.picasso.Picasso;
 
@@ -82,7 +83,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Reycle
                 break;
         }
         holder.Title.setText(resultTitle);
-        if (mtype.contains("local")) {
+        if (mtype.contains(Constant.Local)) {
             Picasso.get().load("file:///android_asset/"+Data.get(position).getImg()).into(holder.Img);
         } else {
             Picasso.get().load(Data.get(position).getImg()).into(holder.Img);

@@ -18,6 +18,7 @@ import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.foot
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.affiliate.Affiliat_json_gpt;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.data.DatabaseHelper;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.model.Category;
+import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.ItemClickListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -56,8 +57,8 @@ public class FragmentCategory extends Fragment implements ItemClickListener {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        // "local" is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
-        mAdapter = new CategoryAdapter(getContext(),"local",R.layout.item_category, data);
+        // Constant.Local is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
+        mAdapter = new CategoryAdapter(getContext(),Constant.Local,R.layout.item_category, data);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
 

@@ -92,8 +92,8 @@ public class FragmentImagesCat extends Fragment implements ItemClickListener, Ca
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
 
-        // "web" is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
-        mAdapter = new CategoryAdapter(getContext(),"web",R.layout.item_images_category, data);
+        // Constant.Web is forwarded to CategoryAdapter unchanged, and its meaning is decided there.
+        mAdapter = new CategoryAdapter(getContext(),Constant.Web,R.layout.item_images_category, data);
         recyclerView.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
     }

@@ -17,6 +17,7 @@ import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.foot
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.adapter.OurGamesAdapter;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.data.DatabaseHelper;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.model.OurGames;
+import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.Constant;
 import com.dortenor.game.cruch.revers.sudoku.ludo.parchisi.solitaire.colors.football.pinball.cowboy.archer.stickman.arcad.utils.ItemClickListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -52,8 +53,8 @@ public class FragmentOurGames extends Fragment implements ItemClickListener {
         ourGames.setLayoutManager(new GridLayoutManager(getContext(), 1));
         ourGames.setHasFixedSize(true);
         ourGames.setNestedScrollingEnabled(false);
-        // "local" is forwarded to OurGamesAdapter unchanged.
-        mAdapter = new OurGamesAdapter(getContext(),"local",R.layout.item_ourgames, data);
+        // Constant.Local is forwarded to OurGamesAdapter unchanged.
+        mAdapter = new OurGamesAdapter(getContext(),Constant.Local,R.layout.item_ourgames, data);
         ourGames.setAdapter(mAdapter);
         mAdapter.setClickListener(this);
 
