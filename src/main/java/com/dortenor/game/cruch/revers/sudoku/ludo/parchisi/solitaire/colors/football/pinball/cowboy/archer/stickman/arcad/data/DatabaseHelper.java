@@ -161,15 +161,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    Category myCatList = new Category();
+                    Category category = new Category();
                     // SELECT * is read by position, so the table's column order must stay _id,
                     // name, image.
-                    myCatList.setId(cursor.getString(0));
-                    myCatList.setName(cursor.getString(1));
-                    myCatList.setImg(cursor.getString(2));
+                    category.setId(cursor.getString(0));
+                    category.setName(cursor.getString(1));
+                    category.setImg(cursor.getString(2));
 
                     // adding to list
-                    categoryList.add(myCatList);
+                    categoryList.add(category);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -220,17 +220,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // looping through all rows and adding to list "_id", "id_cat", "cat_name" ,"item", "image_link", "game_url" ,"fav", "orient"
             if (cursor.moveToFirst()) {
                 do {
-                    Item itemList = new Item();
-                    itemList.setId(cursor.getString(0));
-                    itemList.setId_cat(cursor.getString(1));
-                    itemList.setCatName(cursor.getString(2));
-                    itemList.setName(cursor.getString(3));
-                    itemList.setImage_link(cursor.getString(4));
-                    itemList.setGame_url(cursor.getString(5));
-                    itemList.setFav(cursor.getString(6));
-                    itemList.setOrient(cursor.getString(7));
+                    Item item = new Item();
+                    item.setId(cursor.getString(0));
+                    item.setId_cat(cursor.getString(1));
+                    item.setCatName(cursor.getString(2));
+                    item.setName(cursor.getString(3));
+                    item.setImage_link(cursor.getString(4));
+                    item.setGame_url(cursor.getString(5));
+                    item.setFav(cursor.getString(6));
+                    item.setOrient(cursor.getString(7));
                     // adding to list
-                    ItemList.add(itemList);
+                    ItemList.add(item);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -254,17 +254,17 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // looping through all rows and adding to list "_id", "id_cat", "cat_name" ,"item", "image_link", "game_url" ,"fav", "orient"
             if (cursor.moveToFirst()) {
                 do {
-                    Item itemList = new Item();
-                    itemList.setId(cursor.getString(0));
-                    itemList.setId_cat(cursor.getString(1));
-                    itemList.setCatName(cursor.getString(2));
-                    itemList.setName(cursor.getString(3));
-                    itemList.setImage_link(cursor.getString(4));
-                    itemList.setGame_url(cursor.getString(5));
-                    itemList.setFav(cursor.getString(6));
-                    itemList.setOrient(cursor.getString(7));
+                    Item item = new Item();
+                    item.setId(cursor.getString(0));
+                    item.setId_cat(cursor.getString(1));
+                    item.setCatName(cursor.getString(2));
+                    item.setName(cursor.getString(3));
+                    item.setImage_link(cursor.getString(4));
+                    item.setGame_url(cursor.getString(5));
+                    item.setFav(cursor.getString(6));
+                    item.setOrient(cursor.getString(7));
                     // adding to list
-                    ItemList.add(itemList);
+                    ItemList.add(item);
                 } while (cursor.moveToNext());
             }
         } finally {
@@ -276,14 +276,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 
     // get Itemes by Category ID
-    public List<Item> getItemDetails(String ITEM_ID) {
+    public List<Item> getItemDetails(String CATEGORY_ID) {
 
         List<Item> itemDetailList = new ArrayList<>();
         // Select  Query using cast for numeric ordering
         String selectQuery = "SELECT * FROM Itemes where id_cat = ?  ORDER BY cast(_id as REAL) ASC";
         SQLiteDatabase db = this.getWritableDatabase();
 
-        Cursor cursor = db.rawQuery(selectQuery, new String[]{ITEM_ID});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{CATEGORY_ID});
         try {
             if (cursor.moveToFirst()) {
                 do {
